@@ -1,0 +1,15 @@
+package com.ixvaren;
+
+public final class BuildConfig {
+
+	public static final String APPLICATION_ID = "com.smilecampus.nwu";
+        
+    public static final String BUILD_TYPE = "release";
+
+    public static final boolean DEBUG = false;
+	
+	public static final String VERSION_NAME = "1.0.6";
+	
+    public static final int VERSION_CODE = 106;
+	
+}

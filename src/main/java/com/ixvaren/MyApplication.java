@@ -1,0 +1,21 @@
+package com.ixvaren;
+
+import android.os.Build;
+import android.webkit.WebView;
+
+import io.dcloud.application.DCloudApplication;
+
+public class MyApplication extends DCloudApplication {
+
+	@Override
+	public void onCreate() {
+		super.onCreate();
+
+		// setWebContentsDebuggingEnabled exists only from API 19, so older devices skip it.
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+			WebView.setWebContentsDebuggingEnabled(true);
+		}
+
+
+	}
+}
