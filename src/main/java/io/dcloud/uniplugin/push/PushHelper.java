@@ -160,6 +160,10 @@ public class PushHelper {
             @Override
             public void run() {
                 Brand brand = PushUtils.getDeviceBrand(context);
+                // A recognised brand is reported as supported, so its brand log is written too.
+                if (brand != Brand.UNKNOWN) {
+                    context.sendBroadcast(new Intent(JSApiResult.ACTION_BRAND_RECOGNIZE).putExtra("event", new BrandRecognizeEvent(brand.getValue())));
+                }
                 try {
                     switch (brand) {
                         // No known vendor: a broadcast tells listeners that recognition failed,

@@ -22,7 +22,7 @@ import java.util.Map;
 public class PushUtils {
 	//构建推送初始化结果返回结果
 	public static JSONObject  buildPushInitJSApiResult(PushRegisterEvent event){
-		Map<String, Object> result = new HashMap<>();
+		HashMap<String, Object> result = new HashMap<>();
 		result.put("brand", event.getBrand());
 		result.put("pushId", event.getPushId());
 		result.put("deviceInfo", PushUtils.getDeviceInfo());
