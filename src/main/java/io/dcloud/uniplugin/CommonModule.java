@@ -56,6 +56,13 @@ public class CommonModule extends UniModule {
     private UniJSCallback openZyScanCallback;
 
     /**
+     * The scan's file-reading permission: from API 33 the old storage read is always denied, so
+     * images are read with READ_MEDIA_IMAGES there, as in generatePermission.
+     */
+    private static final String READ_IMAGES_PERMISSION = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
+            ? Manifest.permission.READ_MEDIA_IMAGES : Manifest.permission.READ_EXTERNAL_STORAGE;
+
+    /**
      * From API 33 image access is READ_MEDIA_IMAGES; below that, the storage permission is
      * requested instead. The cast assumes the SDK instance context is an Activity.
      */
@@ -74,7 +81,7 @@ public class CommonModule extends UniModule {
     }
 
     private void decodePermission(int requestCode) {
-        String[] ps = {Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE};
+        String[] ps = {Manifest.permission.CAMERA, READ_IMAGES_PERMISSION};
         ActivityCompat.requestPermissions((Activity) mUniSDKInstance.getContext(),ps, requestCode);
     }
 
@@ -132,7 +139,7 @@ public class CommonModule extends UniModule {
         // starts from onRequestPermissionsResult rather than here. Otherwise the explanation
         // dialog comes first.
         openZyScanCallback = callback;
-        if (checkPermission(mUniSDKInstance.getContext(), Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE)) {
+        if (checkPermission(mUniSDKInstance.getContext(), Manifest.permission.CAMERA, READ_IMAGES_PERMISSION)) {
             requestPermission(CAMERA_REQ_CODE, DECODE);
         } else {
             showRequestScanPermissionsDialog(mUniSDKInstance.getContext());

@@ -29,7 +29,7 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class CommonModuleTest {
     private static final int GRANTED = PackageManager.PERMISSION_GRANTED;
-    private static final String[] SCAN_PERMISSIONS = {Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE};
+    private static final String[] SCAN_PERMISSIONS = {Manifest.permission.CAMERA, Manifest.permission.READ_MEDIA_IMAGES};
 
     private final List<Object> results = new ArrayList<>();
     private Activity page;

@@ -23,11 +23,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
+import io.dcloud.uniplugin.push.PushHelper;
 import io.dcloud.uniplugin.push.PushModule;
 import io.dcloud.uniplugin.push.service.MyHonorMsgService;
 import io.dcloud.uniplugin.push.service.MyHuaWeiMsgService;
@@ -66,8 +68,30 @@ public class PushModuleTest {
     }
 
     @Test
+    public void initPushAgainOrAfterThePageIsDestroyedAnswersEachBroadcastOnce() throws Exception {
+        ReflectionHelpers.setStaticField(PushHelper.class, "instance", null);
+        PushModule module = UniHostExample.module(new PushModule(), UniHostExample.page());
+        List<Object> results = new ArrayList<>();
+
+        module.initPush(new JSONObject(), results::add);
+        module.initPush(new JSONObject(), results::add);
+        UniHostExample.settle();
+        assertEquals(2, results.size());
+
+        module.onActivityDestroy();
+        PushHelper.getInstance(app).init();
+        UniHostExample.settle();
+        assertEquals(2, results.size());
+    }
+
+    @Test
     public void readPushInitLogJoinsBrandRegisterAndSwitchLogs() throws Exception {
         String pushId = json(PushBrandsTest.initPush("xiaomi").get(0)).getJSONObject("data").getString("pushId");
+        for (Intent sent : shadowOf(app).getBroadcastIntents()) {
+            if (PushModule.ACTION_PUSH_REGISTER.equals(sent.getAction())) {
+                assertEquals(app.getPackageName(), sent.getPackage());
+            }
+        }
         List<Object> results = new ArrayList<>();
 
         UniHostExample.module(new PushModule(), UniHostExample.page()).readPushInitLog(new JSONObject(), results::add);

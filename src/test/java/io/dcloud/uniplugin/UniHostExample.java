@@ -9,6 +9,7 @@ import android.app.Service;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.os.Build;
 import android.os.Looper;
 import android.os.Process;
 import android.webkit.CookieManager;
@@ -65,7 +66,7 @@ public class UniHostExample {
     /** The page the runtime shows: an Activity, in an app whose runtime permissions aren't granted yet. */
     static Activity page() {
         Activity page = Robolectric.buildActivity(Activity.class).setup().get();
-        for (String permission : new String[] {Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE}) {
+        for (String permission : new String[] {Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.READ_MEDIA_IMAGES}) {
             page.getPackageManager().revokeRuntimePermission(page.getPackageName(), permission, Process.myUserHandle());
         }
         return page;
@@ -109,13 +110,17 @@ public class UniHostExample {
     }
 
     /**
-     * The user answers the permission screen that the page opened, granting where results say so;
-     * the runtime forwards the result to the module.
+     * The user answers the permission screen that the page opened, granting where results say so,
+     * except that from API 33 Android always denies the old storage read; the runtime forwards the
+     * result to the module.
      */
     static void answerPermissions(Activity page, UniModule module, int... results) {
         shadowOf(page).getNextStartedActivityForResult();
         ShadowActivity.PermissionsRequest request = shadowOf(page).getLastRequestedPermission();
         for (int i = 0; i < results.length; i++) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU && Manifest.permission.READ_EXTERNAL_STORAGE.equals(request.requestedPermissions[i])) {
+                results[i] = PackageManager.PERMISSION_DENIED;
+            }
             if (results[i] == PackageManager.PERMISSION_GRANTED) {
                 page.getPackageManager().grantRuntimePermission(page.getPackageName(), request.requestedPermissions[i], Process.myUserHandle());
             }

@@ -1,5 +1,5 @@
 // Stand-in for the uni-app runtime's module base class. The runtime sets the page instance and
-// forwards the page's permission and activity results to these methods.
+// forwards the page's permission and activity results and its destruction to these methods.
 package io.dcloud.feature.uniapp.common;
 
 import android.content.Intent;
@@ -11,5 +11,8 @@ public abstract class UniModule {
     }
 
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+    }
+
+    public void onActivityDestroy() {
     }
 }

@@ -37,9 +37,13 @@ public class PushModule extends UniModule {
     // 初始化接收结果的回调
     private UniJSCallback initPushCallback;
 
+    // 接收注册结果和品牌识别的广播，页面销毁或再次初始化时注销
+    private MyReceiver myReceiver;
+
     /**
      * Stores the callback and registers for both local actions before the helper is started, so
-     * result broadcasts it triggers already have a receiver.
+     * result broadcasts it triggers already have a receiver. A receiver from an earlier call is
+     * unregistered first, so each broadcast is answered once.
      */
     @UniJSMethod(uiThread = true)
     public void initPush(JSONObject options, UniJSCallback initPushCallback){
@@ -50,7 +54,10 @@ public class PushModule extends UniModule {
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction(ACTION_PUSH_REGISTER); // 注册成功/失败
         intentFilter.addAction(ACTION_BRAND_RECOGNIZE); // 设备品牌识别完成
-        MyReceiver myReceiver = new MyReceiver();
+        if (myReceiver != null) {
+            mContext.unregisterReceiver(myReceiver);
+        }
+        myReceiver = new MyReceiver();
         // From API 33 (TIRAMISU) the receiver is registered as not exported, so only broadcasts
         // from this app reach it; older releases use the two-argument form.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
@@ -69,6 +76,14 @@ public class PushModule extends UniModule {
                 jsonObject.put("errorMsg", "初始化操作不是在主进程执行的！！！");
                 initPushCallback.invoke(jsonObject);
             }
+        }
+    }
+
+    @Override
+    public void onActivityDestroy() {
+        if (myReceiver != null) {
+            mUniSDKInstance.getContext().unregisterReceiver(myReceiver);
+            myReceiver = null;
         }
     }
 

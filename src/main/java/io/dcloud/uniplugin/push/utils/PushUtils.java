@@ -115,6 +115,7 @@ public class PushUtils {
 	public static void sendRegisterEvent(Context context, PushRegisterEvent event){
 		Intent intent = new Intent();
 		intent.setAction("push_register");
+		intent.setPackage(context.getPackageName());
 		intent.putExtra("event",event);
 		context.sendBroadcast(intent);
 		LogUtil.e("Sample_Push_", event.toString());
