@@ -135,7 +135,7 @@ public class PushModule extends UniModule {
                         data.put("brand", event.getBrand());
                         data.put("deviceInfo", PushUtils.getDeviceInfo());
                         JSApiResult jsApiResult = new JSApiResult();
-                        jsApiResult.setCode("99999").setAction(ACTION_BRAND_RECOGNIZE).setData(data);
+                        jsApiResult.setCode(JSApiResult.CODE_FAILURE).setAction(ACTION_BRAND_RECOGNIZE).setData(data);
                         JSONObject jsonObject = (JSONObject)JSON.toJSON(jsApiResult);
                         Log.e("Tekkaman", jsonObject.toJSONString());
                         initPushCallback.invoke(jsonObject);

@@ -28,9 +28,9 @@ public class PushUtils {
 		result.put("deviceInfo", PushUtils.getDeviceInfo());
 		result.put("note", event.getNote());
 		JSApiResult jsApiResult = new JSApiResult();
-		jsApiResult.setCode(event.isRegisterSuccess() ? "00000" : "99999")
+		jsApiResult.setCode(event.isRegisterSuccess() ? JSApiResult.CODE_SUCCESS : JSApiResult.CODE_FAILURE)
 				.setErrorMessage(event.getErrorMessage())
-				.setAction("push_register")
+				.setAction(JSApiResult.ACTION_PUSH_REGISTER)
 				.setData(result);
 		return (JSONObject) JSON.toJSON(jsApiResult);
 	}
@@ -114,7 +114,7 @@ public class PushUtils {
 
 	public static void sendRegisterEvent(Context context, PushRegisterEvent event){
 		Intent intent = new Intent();
-		intent.setAction("push_register");
+		intent.setAction(JSApiResult.ACTION_PUSH_REGISTER);
 		intent.setPackage(context.getPackageName());
 		intent.putExtra("event",event);
 		context.sendBroadcast(intent);
