@@ -94,10 +94,10 @@ public class PushModule extends UniModule {
     @UniJSMethod(uiThread = true)
     public void readPushInitLog(JSONObject options, UniJSCallback callback){
         Context context = mUniSDKInstance.getContext();
-        String pushRecognizeBradLog =  LocalCache.getPushRecognizeBradLog(context);
+        String pushRecognizeBrandLog =  LocalCache.getPushRecognizeBrandLog(context);
         String pushInitLog =  LocalCache.getPushInitLog(context);
         String notifySwitchLog =  LocalCache.getNotifySwitchLog(context);
-        String log = pushRecognizeBradLog + "\n" + pushInitLog + "\n" + notifySwitchLog;
+        String log = pushRecognizeBrandLog + "\n" + pushInitLog + "\n" + notifySwitchLog;
 
         JSONObject jsonObject = new JSONObject();
         jsonObject.put("log", log);

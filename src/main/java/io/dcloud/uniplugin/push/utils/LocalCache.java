@@ -42,7 +42,7 @@ public class LocalCache {
         SharedPreferences sharedPreferences = getSharedPreferences(context, GENERAL_PREFERENCE);
         return sharedPreferences.getString(PUSH_INIT_LOG, "");
     }
-    public static String getPushRecognizeBradLog(Context context) {
+    public static String getPushRecognizeBrandLog(Context context) {
         SharedPreferences sharedPreferences = getSharedPreferences(context, GENERAL_PREFERENCE);
         return sharedPreferences.getString(PUSH_RECOGNIZE_BRAND, "");
     }

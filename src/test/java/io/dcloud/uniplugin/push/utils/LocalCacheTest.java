@@ -27,7 +27,7 @@ public class LocalCacheTest {
         assertEquals("xiaomi", LocalCache.getBrand(context));
         assertEquals("reg-1", LocalCache.getPushID(context));
         assertEquals("{\"region\":\"Global\"}", LocalCache.getPushConfig(context));
-        assertEquals("识别品牌：xiaomi", LocalCache.getPushRecognizeBradLog(context));
+        assertEquals("识别品牌：xiaomi", LocalCache.getPushRecognizeBrandLog(context));
         assertEquals("xiaomi 推送注册成功", LocalCache.getPushInitLog(context));
         assertEquals("通知开关打开成功！", LocalCache.getNotifySwitchLog(context));
     }
