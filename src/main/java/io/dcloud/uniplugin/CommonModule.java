@@ -173,7 +173,7 @@ public class CommonModule extends UniModule {
 
         if (requestCode == REQUEST_CODE_SCAN_ONE) {
             // RESULT is the extra key under which the scan activity stores the HmsScan.
-            HmsScan hmsScan = (HmsScan) data.getParcelableExtra(RESULT);
+            HmsScan hmsScan = data.getParcelableExtra(RESULT);
             if (openZyScanCallback != null) {
                 JSONObject result = new JSONObject();
                 Log.e("Tekkaman", hmsScan.getOriginalValue());

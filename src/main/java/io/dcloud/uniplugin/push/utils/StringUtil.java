@@ -216,7 +216,7 @@ public class StringUtil {
         String stmp = "";
         for (int n = 0; n < b.length; n++) {
             // Masking with 0xFF avoids sign extension, so byte -1 gives "ff" and not "ffffffff".
-            stmp = (java.lang.Integer.toHexString(b[n] & 0XFF));
+            stmp = Integer.toHexString(b[n] & 0XFF);
             if (stmp.length() == 1)
                 hs = hs + "0" + stmp;
             else
