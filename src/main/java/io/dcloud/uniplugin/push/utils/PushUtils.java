@@ -17,7 +17,6 @@ import io.dcloud.uniplugin.push.enent.PushRegisterEvent;
 
 import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 public class PushUtils {
 	//构建推送初始化结果返回结果
